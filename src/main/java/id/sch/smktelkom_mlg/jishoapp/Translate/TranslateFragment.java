@@ -1,0 +1,347 @@
+package id.sch.smktelkom_mlg.jishoapp.Translate;
+
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.CardView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import id.sch.smktelkom_mlg.jishoapp.Connection.VolleySingleton;
+import id.sch.smktelkom_mlg.jishoapp.R;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Translates the input from the language in "from" into the other three, and reads the Japanese
+ * and English results aloud.
+ */
+public class TranslateFragment extends Fragment implements TextToSpeech.OnInitListener {
+
+    TextView title, japan, indo, arabic, english;
+    ImageButton search, btnSpeak, btnSpeak1;
+    CardView cvJapan, cvIndo, cvEnglish, cvArabic;
+    EditText input;
+    /**
+     * Query parameters are appended directly after "?", e.g.
+     * from=eng&dest=id&format=json&phrase=cat&pretty=true.
+     */
+    private String url = "https://glosbe.com/gapi/translate?";
+    /**
+     * There are two engines because each keeps one language: tts for English, ttj for Japanese.
+     * Both report to this onInit.
+     */
+    private TextToSpeech tts, ttj;
+    /**
+     * Holds only the most recently built request. Each one is queued before the next call replaces
+     * it.
+     */
+    StringRequest stringRequest;
+    String from;
+    String hasilIndo, hasilJap, hasilAra, hasilEng;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.activity_translate, container, false);
+
+        //inisialisasi button dan edittext
+        title = (TextView) v.findViewById(R.id.title);
+        search = (ImageButton) v.findViewById(R.id.button);
+        input = (EditText) v.findViewById(R.id.input);
+        // Each engine calls onInit when it is ready, so onInit runs once per engine.
+        tts = new TextToSpeech(getContext(), this);
+        ttj = new TextToSpeech(getContext(), this);
+        btnSpeak = (ImageButton) v.findViewById(R.id.btnSpeak);
+        btnSpeak1 = (ImageButton) v.findViewById(R.id.btnSpeak1);
+        cvJapan = (CardView) v.findViewById(R.id.cvJapan);
+        cvIndo = (CardView) v.findViewById(R.id.cvIndo);
+        cvArabic = (CardView) v.findViewById(R.id.cvArabic);
+        cvEnglish = (CardView) v.findViewById(R.id.cvEnglish);
+
+        //menyembunyikan semua card hasil terjemahan
+        cvJapan.setVisibility(View.GONE);
+        cvIndo.setVisibility(View.GONE);
+        cvEnglish.setVisibility(View.GONE);
+        cvArabic.setVisibility(View.GONE);
+
+        //inisialisasi textview
+        japan = (TextView) v.findViewById(R.id.japan);
+        indo = (TextView) v.findViewById(R.id.indo);
+        arabic = (TextView) v.findViewById(R.id.arab);
+        english = (TextView) v.findViewById(R.id.english);
+
+        //mengambil data title dan from dari activity
+        Bundle b = getActivity().getIntent().getExtras();
+        // The extras must carry "title" and "from". A missing extras bundle throws
+        // NullPointerException here.
+        title.setText(b.getString("title"));
+        // from picks the target languages, and it is also sent unchanged as the API's source code.
+        from = b.getString("from");
+
+        //mengatur button text to speech sekunder untuk bahasa jepang //on click button
+        btnSpeak.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                speakOutJap();
+            }
+        });
+
+        //mengatur button text to speech primer untuk bahasa inggris //on click button
+        btnSpeak1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                speakOutEng();
+            }
+        });
+
+        //button translate
+        search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //dikarenakan apinya glosbe kudu ngisi variabel "dest" dan "from" dadi diisi menggunakan switch
+                switch (from){ //from diambil dari "from" yang diterima datanya dari activity sebelumnya
+                    // The three requests run asynchronously, and each response fills its own card
+                    // whenever it arrives, in no fixed order. The cards show at once, still
+                    // holding earlier text until their response lands.
+                    case "ind" : getJap(); getEng(); getArab(); //bahasa indonesia ke jepang, inggris, dan arabic
+                        // The source language's card stays hidden and the other three are shown.
+                        cvIndo.setVisibility(View.GONE);
+                        cvJapan.setVisibility(View.VISIBLE);
+                        cvEnglish.setVisibility(View.VISIBLE);
+                        cvArabic.setVisibility(View.VISIBLE);
+                        break;
+                    case "eng" : getIndo(); getArab(); getJap(); //bahasa inggris ke indonesia, arabic, dan jepang
+                        cvEnglish.setVisibility(View.GONE);
+                        cvIndo.setVisibility(View.VISIBLE);
+                        cvJapan.setVisibility(View.VISIBLE);
+                        cvArabic.setVisibility(View.VISIBLE);
+                        break;
+                    case "jpn" : getIndo(); getArabEx(); getEng(); //bahasa jepang ke indonesia, inggris, dan arabic
+                        cvJapan.setVisibility(View.GONE);
+                        cvIndo.setVisibility(View.VISIBLE);
+                        cvEnglish.setVisibility(View.VISIBLE);
+                        cvArabic.setVisibility(View.VISIBLE);
+                        break;
+                    case "ara" : getIndo(); getEng(); getJapEx(); //bahasa arab ke indonesia, inggris, dan jepang
+                        cvArabic.setVisibility(View.GONE);
+                        cvJapan.setVisibility(View.VISIBLE);
+                        cvIndo.setVisibility(View.VISIBLE);
+                        cvEnglish.setVisibility(View.VISIBLE);
+                        break;
+                }
+            }
+        });
+
+        return v;
+    }
+
+    //mencari data indonesia yang kemudian di translate oleh api GLOSBE
+    public void getIndo(){
+        // The phrase is trimmed and lowercased before being concatenated into the query, e.g. "
+        // Cat " becomes phrase=cat.
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=id&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hasilIndo = getData(response); //getdata merupakan fungsi untuk mengambil string sesuai dengan yang kita inginkan, untuk parameter yang diperlukan diisi method ini adalah data string dari response api GLOSBE
+                indo.setText(hasilIndo);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Every failure shows the same toast, and the card keeps whatever text it had.
+                Toast.makeText(getContext(), "Error Data", Toast.LENGTH_LONG).show();
+            }
+        });
+        //method ini untuk memasukkan permintaan ke antrian request api glosbe
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
+    }
+
+    //mencari data jepang yang kemudian di translate oleh api GLOSBE
+    public void getJap(){
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=ja&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hasilJap = getData(response);//getdata merupakan fungsi untuk mengambil string sesuai dengan yang kita inginkan, untuk parameter yang diperlukan diisi method ini adalah data string dari response api GLOSBE
+                japan.setText(hasilJap);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(), "Error Data", Toast.LENGTH_LONG).show();
+            }
+        });
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
+    }
+
+    //menerjemahkan hasil bahasa indonesia ke bahasa jepang oleh api GLOSBE
+    public void getJapEx(){
+        // The source is hasilIndo, the text last stored by a getIndo response, rather than the
+        // input field. from is fixed to id.
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ja&format=json&phrase=" + hasilIndo + "&pretty=true",new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hasilJap = getData(response);
+                japan.setText(hasilJap);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(), "Error Data", Toast.LENGTH_LONG).show();
+            }
+        });
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
+    }
+
+    //mencari data english yang kemudian di translate oleh api GLOSBE
+    public void getEng(){
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=en&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hasilEng = getData(response);
+                english.setText(hasilEng);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(), "Error Data", Toast.LENGTH_LONG).show();
+            }
+        });
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
+    }
+
+    //menerjemahkan hasil bahasa indonesia ke bahasa arab oleh api GLOSBE
+    public void getArabEx(){
+        // Same as getJapEx but with target ar. It reads hasilIndo at call time, not the input
+        // field.
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ar&format=json&phrase=" + hasilIndo + "&pretty=true",new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hasilAra = getData(response);
+                arabic.setText(hasilAra);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(), "Error Data", Toast.LENGTH_LONG).show();
+            }
+        });
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
+    }
+
+    //mencari data arabic yang kemudian di translate oleh api GLOSBE
+    public void getArab(){
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=ar&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                hasilAra = getData(response);
+                arabic.setText(hasilAra);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(), "Error Data", Toast.LENGTH_LONG).show();
+            }
+        });
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
+    }
+
+    //method untuk mengambil teks terjemahan pertama dari response api GLOSBE
+    private String getData(String response) {
+        // Returned unchanged if parsing fails at any step.
+        String result = "Not Found!";
+        try{
+            // Expects e.g. {"tuc":[{"phrase":{"text":"cat"}}]}, which yields "cat". Only the first
+            // tuc entry is read.
+            JSONObject obj = new JSONObject(response);
+            JSONArray jsonArray = obj.getJSONArray("tuc");
+            // An empty tuc array, or a first entry without "phrase", throws JSONException and
+            // leaves "Not Found!".
+            JSONObject object = jsonArray.getJSONObject(0);
+            JSONObject phrase = object.getJSONObject("phrase");
+
+            result = phrase.getString("text");
+        }
+        catch (JSONException e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+
+    @Override
+    public void onInit(int status) {
+        // Because both engines share this listener, the block runs twice. Each run sets both
+        // languages and speaks both cards' current text.
+        if(status == TextToSpeech.SUCCESS){
+            //untuk mengatur bahasa yang dipakai oleh tts
+            int result = tts.setLanguage(Locale.ENGLISH);
+            //untuk mengatur bahasa yang dipakai oleh ttj
+            int result1 = ttj.setLanguage(Locale.JAPANESE);
+
+            //error handler untuk bahasa ttp jepang
+            if(result1 == TextToSpeech.LANG_MISSING_DATA || result1 == TextToSpeech.LANG_NOT_SUPPORTED)
+            {
+                Log.e("TTS", "This Language is not supported");
+            }
+            else{
+                // The Japanese button is enabled only once its language data is available.
+                btnSpeak.setEnabled(true);
+                //mencoba fungsi dari speak out japan dan english
+                speakOutJap();
+            }
+
+            //error handler untuk bahasa english
+            if(result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
+            {
+                Log.e("TTS", "This Language is not supported");
+            } else {
+                // The English button is enabled only once English is available on tts.
+                btnSpeak1.setEnabled(true);
+                speakOutEng();
+            }
+        }
+        else{
+            Log.e("TTS", "Initilization Failed!");
+        }
+
+    }
+
+    private void speakOutJap() {
+        String text = japan.getText().toString();
+        // QUEUE_FLUSH drops anything still queued on ttj, so a repeated tap restarts the speech.
+        ttj.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    private void speakOutEng() {
+        String text = english.getText().toString();
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Both engines are created together in onCreateView, so they are stopped and shut down
+        // together to free their resources.
+        if(tts != null && ttj != null){
+            tts.stop();
+            tts.shutdown();
+            ttj.stop();
+            ttj.shutdown();
+        }
+        super.onDestroy();
+    }
+}
