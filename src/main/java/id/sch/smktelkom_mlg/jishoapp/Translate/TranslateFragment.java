@@ -39,9 +39,10 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
     EditText input;
     /**
      * Query parameters are appended directly after "?", e.g.
-     * from=eng&dest=id&format=json&phrase=cat&pretty=true.
+     * from=eng&dest=id&format=json&phrase=cat&pretty=true. The system property "glosbe.url" can
+     * point it at another server.
      */
-    private String url = "https://glosbe.com/gapi/translate?";
+    private String url = System.getProperty("glosbe.url", "https://glosbe.com/gapi/translate?");
     /**
      * There are two engines because each keeps one language: tts for English, ttj for Japanese.
      * Both report to this onInit.
@@ -68,6 +69,9 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
         ttj = new TextToSpeech(getContext(), this);
         btnSpeak = (ImageButton) v.findViewById(R.id.btnSpeak);
         btnSpeak1 = (ImageButton) v.findViewById(R.id.btnSpeak1);
+        // ImageButton ignores android:enabled in a layout, so both start disabled here until onInit.
+        btnSpeak.setEnabled(false);
+        btnSpeak1.setEnabled(false);
         cvJapan = (CardView) v.findViewById(R.id.cvJapan);
         cvIndo = (CardView) v.findViewById(R.id.cvIndo);
         cvArabic = (CardView) v.findViewById(R.id.cvArabic);
@@ -131,13 +135,13 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
                         cvJapan.setVisibility(View.VISIBLE);
                         cvArabic.setVisibility(View.VISIBLE);
                         break;
-                    case "jpn" : getIndo(); getArabEx(); getEng(); //bahasa jepang ke indonesia, inggris, dan arabic
+                    case "jpn" : getIndo(); getEng(); //bahasa jepang ke indonesia, inggris, dan arabic (getArabEx dari hasil getIndo)
                         cvJapan.setVisibility(View.GONE);
                         cvIndo.setVisibility(View.VISIBLE);
                         cvEnglish.setVisibility(View.VISIBLE);
                         cvArabic.setVisibility(View.VISIBLE);
                         break;
-                    case "ara" : getIndo(); getEng(); getJapEx(); //bahasa arab ke indonesia, inggris, dan jepang
+                    case "ara" : getIndo(); getEng(); //bahasa arab ke indonesia, inggris, dan jepang (getJapEx dari hasil getIndo)
                         cvArabic.setVisibility(View.GONE);
                         cvJapan.setVisibility(View.VISIBLE);
                         cvIndo.setVisibility(View.VISIBLE);
@@ -159,6 +163,9 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
             public void onResponse(String response) {
                 hasilIndo = getData(response); //getdata merupakan fungsi untuk mengambil string sesuai dengan yang kita inginkan, untuk parameter yang diperlukan diisi method ini adalah data string dari response api GLOSBE
                 indo.setText(hasilIndo);
+                //arabic (dari jepang) dan jepang (dari arab) diterjemahkan dari hasil indonesia ini
+                if (from.equals("jpn")) getArabEx();
+                if (from.equals("ara")) getJapEx();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -190,7 +197,7 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
 
     //menerjemahkan hasil bahasa indonesia ke bahasa jepang oleh api GLOSBE
     public void getJapEx(){
-        // The source is hasilIndo, the text last stored by a getIndo response, rather than the
+        // The source is hasilIndo, set by the getIndo response that calls this, rather than the
         // input field. from is fixed to id.
         stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ja&format=json&phrase=" + hasilIndo + "&pretty=true",new Response.Listener<String>() {
             @Override
@@ -226,8 +233,8 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
 
     //menerjemahkan hasil bahasa indonesia ke bahasa arab oleh api GLOSBE
     public void getArabEx(){
-        // Same as getJapEx but with target ar. It reads hasilIndo at call time, not the input
-        // field.
+        // Same as getJapEx but with target ar: it translates the hasilIndo that getIndo's response
+        // has just set, not the input field.
         stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ar&format=json&phrase=" + hasilIndo + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
