@@ -28,6 +28,7 @@ public class MateriFragment extends Fragment {
     Materi materi;
 
     private DatabaseReference mData;
+    private ValueEventListener listener;
     List<Materi> materiList = new ArrayList<>();
     String from;
     String stringMateri;
@@ -73,8 +74,8 @@ public class MateriFragment extends Fragment {
         //merupakan method untuk memanggil data title dan body firebase, berdasarkan hasil dari variabel "stringMateri"
         mData =  FirebaseDatabase.getInstance().getReference(stringMateri);
         // A value listener fires once with the current data, then again on every change under this
-        // node.
-        mData.addValueEventListener(new ValueEventListener() {
+        // node, until onDestroyView removes it.
+        listener = mData.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each callback delivers the whole node, so the list and adapter are emptied
@@ -93,5 +94,11 @@ public class MateriFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mData.removeEventListener(listener);
+        super.onDestroyView();
     }
 }

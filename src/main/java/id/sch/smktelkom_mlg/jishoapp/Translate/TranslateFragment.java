@@ -1,5 +1,6 @@
 package id.sch.smktelkom_mlg.jishoapp.Translate;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
@@ -156,9 +157,9 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
 
     //mencari data indonesia yang kemudian di translate oleh api GLOSBE
     public void getIndo(){
-        // The phrase is trimmed and lowercased before being concatenated into the query, e.g. "
-        // Cat " becomes phrase=cat.
-        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=id&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+        // The phrase is trimmed, lowercased and encoded into the query, e.g. " Good Morning "
+        // becomes phrase=good%20morning.
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=id&format=json&phrase=" + Uri.encode(input.getText().toString().trim().toLowerCase()) + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hasilIndo = getData(response); //getdata merupakan fungsi untuk mengambil string sesuai dengan yang kita inginkan, untuk parameter yang diperlukan diisi method ini adalah data string dari response api GLOSBE
@@ -180,7 +181,7 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
 
     //mencari data jepang yang kemudian di translate oleh api GLOSBE
     public void getJap(){
-        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=ja&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=ja&format=json&phrase=" + Uri.encode(input.getText().toString().trim().toLowerCase()) + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hasilJap = getData(response);//getdata merupakan fungsi untuk mengambil string sesuai dengan yang kita inginkan, untuk parameter yang diperlukan diisi method ini adalah data string dari response api GLOSBE
@@ -199,7 +200,7 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
     public void getJapEx(){
         // The source is hasilIndo, set by the getIndo response that calls this, rather than the
         // input field. from is fixed to id.
-        stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ja&format=json&phrase=" + hasilIndo + "&pretty=true",new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ja&format=json&phrase=" + Uri.encode(hasilIndo) + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hasilJap = getData(response);
@@ -216,7 +217,7 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
 
     //mencari data english yang kemudian di translate oleh api GLOSBE
     public void getEng(){
-        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=en&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=en&format=json&phrase=" + Uri.encode(input.getText().toString().trim().toLowerCase()) + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hasilEng = getData(response);
@@ -235,7 +236,7 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
     public void getArabEx(){
         // Same as getJapEx but with target ar: it translates the hasilIndo that getIndo's response
         // has just set, not the input field.
-        stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ar&format=json&phrase=" + hasilIndo + "&pretty=true",new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=id&dest=ar&format=json&phrase=" + Uri.encode(hasilIndo) + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hasilAra = getData(response);
@@ -252,7 +253,7 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
 
     //mencari data arabic yang kemudian di translate oleh api GLOSBE
     public void getArab(){
-        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=ar&format=json&phrase=" + input.getText().toString().trim().toLowerCase() + "&pretty=true",new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.GET, url + "from=" + from + "&dest=ar&format=json&phrase=" + Uri.encode(input.getText().toString().trim().toLowerCase()) + "&pretty=true",new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hasilAra = getData(response);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,17 @@ public class MateriFragmentTest {
         assertEquals(2, list.getChildCount());
         assertRow(list, 0, "Tahiyyat", "صباح الخير = selamat pagi");
         assertRow(list, 1, "Arqam", "واحد, اثنان, ثلاثة = satu, dua, tiga");
+    }
+
+    @Test
+    public void aViewDestroyedBeforeItsDataArrivesGetsNone() {
+        Intent intent = new Intent().putExtra("title", "Arabic").putExtra("from", "ara");
+        ActivityController<LanguageActivity> controller = Robolectric.buildActivity(LanguageActivity.class, intent).create();
+        MateriFragment destroyed = (MateriFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.materi);
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(0, destroyed.adapter.getItemCount());
     }
 
     private static void assertRow(RecyclerView list, int position, String title, String body) {

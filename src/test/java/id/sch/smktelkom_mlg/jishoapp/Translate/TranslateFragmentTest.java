@@ -65,6 +65,14 @@ public class TranslateFragmentTest {
     }
 
     @Test
+    public void phraseWithSpacesIsSentWholeAlsoThroughTheIndonesianPivot() {
+        LanguageActivity activity = search("ara", "صباح الخير");
+        assertEquals("selamat pagi", text(activity, R.id.indo));
+        assertEquals("good morning", text(activity, R.id.english));
+        assertEquals("おはよう", text(activity, R.id.japan));
+    }
+
+    @Test
     public void unknownPhraseShowsNotFound() {
         LanguageActivity activity = search("eng", "unicorn");
         assertEquals("Not Found!", text(activity, R.id.indo));
