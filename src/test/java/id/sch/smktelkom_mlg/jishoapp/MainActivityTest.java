@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class MainActivityTest {
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LanguageActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
         assertEquals("jpn", intent.getStringExtra("from"));
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
         assertEquals("Japan", ((TextView) screen.findViewById(R.id.title)).getText().toString());
