@@ -53,8 +53,8 @@ public class MateriAdapter extends RecyclerView.Adapter<MateriAdapter.ViewHolder
 
         ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.tvTitle);
-            body = (TextView) v.findViewById(R.id.tvBody);
+            title = v.findViewById(R.id.tvTitle);
+            body = v.findViewById(R.id.tvBody);
         }
     }
 }

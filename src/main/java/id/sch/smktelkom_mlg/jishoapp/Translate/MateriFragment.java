@@ -37,7 +37,7 @@ public class MateriFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_materi, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycle_materi);
+        recyclerView = v.findViewById(R.id.recycle_materi);
 
         // The launching intent must carry extras with a non-null "from", because a switch on a
         // null String throws NullPointerException.

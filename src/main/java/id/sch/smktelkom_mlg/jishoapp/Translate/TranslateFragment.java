@@ -62,21 +62,21 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
         View v = inflater.inflate(R.layout.activity_translate, container, false);
 
         //inisialisasi button dan edittext
-        title = (TextView) v.findViewById(R.id.title);
-        search = (ImageButton) v.findViewById(R.id.button);
-        input = (EditText) v.findViewById(R.id.input);
+        title = v.findViewById(R.id.title);
+        search = v.findViewById(R.id.button);
+        input = v.findViewById(R.id.input);
         // Each engine calls onInit when it is ready, so onInit runs once per engine.
         tts = new TextToSpeech(getContext(), this);
         ttj = new TextToSpeech(getContext(), this);
-        btnSpeak = (ImageButton) v.findViewById(R.id.btnSpeak);
-        btnSpeak1 = (ImageButton) v.findViewById(R.id.btnSpeak1);
+        btnSpeak = v.findViewById(R.id.btnSpeak);
+        btnSpeak1 = v.findViewById(R.id.btnSpeak1);
         // ImageButton ignores android:enabled in a layout, so both start disabled here until onInit.
         btnSpeak.setEnabled(false);
         btnSpeak1.setEnabled(false);
-        cvJapan = (CardView) v.findViewById(R.id.cvJapan);
-        cvIndo = (CardView) v.findViewById(R.id.cvIndo);
-        cvArabic = (CardView) v.findViewById(R.id.cvArabic);
-        cvEnglish = (CardView) v.findViewById(R.id.cvEnglish);
+        cvJapan = v.findViewById(R.id.cvJapan);
+        cvIndo = v.findViewById(R.id.cvIndo);
+        cvArabic = v.findViewById(R.id.cvArabic);
+        cvEnglish = v.findViewById(R.id.cvEnglish);
 
         //menyembunyikan semua card hasil terjemahan
         cvJapan.setVisibility(View.GONE);
@@ -85,10 +85,10 @@ public class TranslateFragment extends Fragment implements TextToSpeech.OnInitLi
         cvArabic.setVisibility(View.GONE);
 
         //inisialisasi textview
-        japan = (TextView) v.findViewById(R.id.japan);
-        indo = (TextView) v.findViewById(R.id.indo);
-        arabic = (TextView) v.findViewById(R.id.arab);
-        english = (TextView) v.findViewById(R.id.english);
+        japan = v.findViewById(R.id.japan);
+        indo = v.findViewById(R.id.indo);
+        arabic = v.findViewById(R.id.arab);
+        english = v.findViewById(R.id.english);
 
         //mengambil data title dan from dari activity
         Bundle b = getActivity().getIntent().getExtras();
