@@ -25,7 +25,6 @@ public class MateriFragment extends Fragment {
 
     RecyclerView recyclerView;
     MateriAdapter adapter;
-    Materi materi;
 
     private DatabaseReference mData;
     private ValueEventListener listener;
@@ -70,7 +69,6 @@ public class MateriFragment extends Fragment {
     }
 
     private void loadData() {
-        materi = new Materi();
         //merupakan method untuk memanggil data title dan body firebase, berdasarkan hasil dari variabel "stringMateri"
         mData =  FirebaseDatabase.getInstance().getReference(stringMateri);
         // A value listener fires once with the current data, then again on every change under this
@@ -83,8 +81,7 @@ public class MateriFragment extends Fragment {
                 materiList.clear();
                 adapter.clear();
                 for(DataSnapshot snapshot : dataSnapshot.getChildren()){
-                    materi = snapshot.getValue(Materi.class);
-                    materiList.add(materi);
+                    materiList.add(snapshot.getValue(Materi.class));
                 }
                 adapter.addAll(materiList);
             }
